@@ -1,0 +1,4 @@
+package com.pritelor.datamodel.prayer;
+
+public class PrayerTime {
+}
