@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 												editNameDialogFragment.dismiss();
 											} else {
 												editText.setText("");
-												Toast.makeText(con, "Please select from 0 -" + all_data.size(), Toast.LENGTH_SHORT).show();
+												Toast.makeText(con, "Please select from 0 -" + (all_data.size() - 1), Toast.LENGTH_SHORT).show();
 											}
 										}
 									}

@@ -7,8 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.sqldb.PMSharedPrefUtil;
+import com.velvonix.Levelseet;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +21,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.Supplier;
 
 import settingsserver.SettingsServer;
 
@@ -52,15 +57,38 @@ final class AppRun {
 
     /** Runs the UI thread until the app starts another activity, waiting up to ten seconds. */
     static Intent nextStarted() throws Exception {
+        return await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Runs the UI thread until the splash's thread and the settings fetch give a result. */
+    static <T> T await(Supplier<T> result) throws Exception {
         for (int i = 0; i < 500; i++) {
             idle(20);
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
+            T value = result.get();
+            if (value != null) {
+                return value;
             }
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /** Taps a shown list row as a finger would. */
+    static void tap(ListView list, int position) {
+        list.setSelection(position);
+        idle(0);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+        idle(0);
+    }
+
+    /** Opens a surah from the Quran list through its choice dialog (R.id.surahBtn or R.id.tafsirBtn). */
+    static MainActivity openSurah(int row, int choice) throws Exception {
+        Levelseet.categoryID = 1;
+        listclass list = Robolectric.buildActivity(listclass.class).setup().get();
+        tap(list.findViewById(R.id.list_data), row);
+        idle(0);
+        ((DialogFragment) list.getSupportFragmentManager().getFragments().get(0)).requireView().findViewById(choice).performClick();
+        return open(shadowOf(list).getNextStartedActivity());
     }
 
     /** Runs the UI thread for the given time, as animations and the player's ticks need. */
