@@ -81,14 +81,18 @@ final class AppRun {
         idle(0);
     }
 
-    /** Opens a surah from the Quran list through its choice dialog (R.id.surahBtn or R.id.tafsirBtn). */
-    static MainActivity openSurah(int row, int choice) throws Exception {
+    /** Taps a row of the Quran list and returns the choice dialog that it shows. */
+    static DialogFragment choiceDialog(int row) {
         Levelseet.categoryID = 1;
         listclass list = Robolectric.buildActivity(listclass.class).setup().get();
         tap(list.findViewById(R.id.list_data), row);
-        idle(0);
-        ((DialogFragment) list.getSupportFragmentManager().getFragments().get(0)).requireView().findViewById(choice).performClick();
-        return open(shadowOf(list).getNextStartedActivity());
+        return (DialogFragment) list.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Opens a surah from the Quran list through its choice dialog (R.id.surahBtn or R.id.tafsirBtn). */
+    static MainActivity openSurah(int row, int choice) throws Exception {
+        choiceDialog(row).requireView().findViewById(choice).performClick();
+        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Runs the UI thread for the given time, as animations and the player's ticks need. */

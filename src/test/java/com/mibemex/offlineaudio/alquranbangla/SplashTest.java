@@ -15,12 +15,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.pritelor.datamodel.AppManager;
 import com.pritelor.utils.PromptRunnable;
 import com.sqldb.PMSharedPrefUtil;
-import com.velvonix.Levelseet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,10 +123,11 @@ public class SplashTest {
 
     @Test
     public void offlineSettingsLoadShowsTheConnectionAlert() throws Exception {
+        server = new SettingsServer(new File("stubs/settingsserver"));
         AppRun.offline();
         Activity menu = Robolectric.buildActivity(manuPage.class).setup().get();
         final boolean[] ran = {false};
-        ((applicationClass) menu.getApplication()).data_load(menu, "http://127.0.0.1:9/", 1, new PromptRunnable() {
+        ((applicationClass) menu.getApplication()).data_load(menu, server.url() + "QuranBangla/photo.php", 1, new PromptRunnable() {
             public void run() {
                 ran[0] = true;
             }
@@ -140,28 +138,24 @@ public class SplashTest {
         assertFalse(ran[0]);
     }
 
-    private static DialogFragment choiceDialog() throws Exception {
-        Levelseet.categoryID = 1;
-        listclass list = Robolectric.buildActivity(listclass.class).setup().get();
-        AppRun.tap(list.findViewById(R.id.list_data), 0);
-        return (DialogFragment) list.getSupportFragmentManager().getFragments().get(0);
-    }
-
     @Test
     public void loadedSettingsPromoteTheirApp() throws Exception {
         server = AppRun.serve(String.format(AppRun.SETTINGS, 5, false, "",
                 "{\"title\":\"Prayer times\",\"image\":\"http://127.0.0.1:9/promo.png\",\"link\":\"com.example.prayer\"}"));
         AppRun.launch(server);
         AppRun.nextStarted();
-        View dialog = choiceDialog().requireView();
+        View dialog = AppRun.choiceDialog(0).requireView();
         assertEquals("Prayer times", ((TextView) dialog.findViewById(R.id.filename)).getText().toString());
         dialog.findViewById(R.id.vp_promot).performClick();
         assertEquals(STORE + "com.example.prayer", started(AppRun.nextStarted()));
     }
 
     @Test
-    public void withoutSettingsTheIconAndHomepageShow() throws Exception {
-        View dialog = choiceDialog().requireView();
+    public void withoutPromotedAppsTheIconAndHomepageShow() throws Exception {
+        server = new SettingsServer(new File("stubs/settingsserver"));
+        AppRun.launch(server);
+        AppRun.nextStarted();
+        View dialog = AppRun.choiceDialog(0).requireView();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.homepage), ((TextView) dialog.findViewById(R.id.filename)).getText().toString());
         assertEquals(R.drawable.icon, shadowOf(((ImageView) dialog.findViewById(R.id.vp_promot)).getDrawable()).getCreatedFromResId());
     }
