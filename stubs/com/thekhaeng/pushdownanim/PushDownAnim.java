@@ -12,7 +12,6 @@ public class PushDownAnim implements View.OnTouchListener {
     public static final int MODE_STATIC_DP = 1;
 
     private final View view;
-    private int mode = MODE_STATIC_DP;
     private float scale = 2f;
 
     private PushDownAnim(View view) {
@@ -29,8 +28,8 @@ public class PushDownAnim implements View.OnTouchListener {
         return this;
     }
 
+    /** Callers pass MODE_STATIC_DP (1), the only mode this stand-in knows. */
     public PushDownAnim setScale(int mode, float scale) {
-        this.mode = mode;
         this.scale = scale;
         return this;
     }
@@ -38,11 +37,8 @@ public class PushDownAnim implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            float pressed = scale;
-            if (mode == MODE_STATIC_DP) {
-                float px = scale * v.getResources().getDisplayMetrics().density;
-                pressed = 1f - 2f * px / Math.max(v.getWidth(), 1);
-            }
+            float px = scale * v.getResources().getDisplayMetrics().density;
+            float pressed = 1f - 2f * px / Math.max(v.getWidth(), 1);
             v.animate().scaleX(pressed).scaleY(pressed).setDuration(50);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             v.animate().scaleX(1f).scaleY(1f).setDuration(50);
