@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -100,6 +102,7 @@ public class SurahTest {
         View verse = row(screen, 1);
         assertEquals("الآية 2", ((TextView) verse.findViewById(R.id.name)).getText().toString());
         assertEquals(View.VISIBLE, verse.findViewById(R.id.source).getVisibility());
+        assertEquals("Ayat 2 of surah 1", ((TextView) verse.findViewById(R.id.source)).getText().toString());
         assertEquals("সূরা আল-ফাতিহা, আয়াত ২ এর অর্থ।", ((TextView) verse.findViewById(R.id.english_tran)).getText().toString());
     }
 
@@ -110,7 +113,7 @@ public class SurahTest {
         assertEquals(View.GONE, screen.findViewById(R.id.pause_btn).getVisibility());
         View verse = row(screen, 0);
         assertEquals(View.GONE, verse.findViewById(R.id.source).getVisibility());
-        assertTrue(((TextView) verse.findViewById(R.id.english_tran)).getText().toString().startsWith("সূরা আল-বাকারা, আয়াত ১ এর ব্যাখ্যা।"));
+        assertEquals("সূরা আল-বাকারা, আয়াত ১ এর ব্যাখ্যা।\nএখানে দ্বিতীয় লাইন।", ((TextView) verse.findViewById(R.id.english_tran)).getText().toString());
     }
 
     @Test
@@ -118,17 +121,19 @@ public class SurahTest {
         for (int row = 0; row < 2; row++) {
             MainActivity screen = AppRun.openSurah(row, R.id.surahBtn);
             List<Integer> timings = ReflectionHelpers.getField(screen, "surah_audio_line_num");
-            assertEquals(verses(screen).getAdapter().getCount(), timings.size());
+            // one start per verse row, then the end of the 6 s audio
+            assertEquals(verses(screen).getAdapter().getCount() + 1, timings.size());
             assertEquals(0, (int) timings.get(0));
             for (int i = 1; i < timings.size(); i++) {
                 assertTrue(timings.get(i) > timings.get(i - 1));
             }
+            assertEquals(6000, (int) timings.get(timings.size() - 1));
         }
     }
 
     @Test
     public void playingMovesTheHighlightAndTheEndRewinds() throws Exception {
-        // surah 1 verses start at 0, 1500, 3000 and 4500 ms
+        // surah 1 verses start at 0, 1500, 3000 and 4500 ms; its audio ends at 6000 ms
         MainActivity screen = AppRun.openSurah(0, R.id.surahBtn);
         press(screen, R.id.pause_btn);
         assertTrue(player(screen).isPlaying());
@@ -136,7 +141,10 @@ public class SurahTest {
         assertEquals(1, highlighted(screen));
         AppRun.idle(2000);
         assertEquals(2, highlighted(screen));
-        AppRun.idle(2000);
+        AppRun.idle(1000);
+        assertTrue(player(screen).isPlaying());
+        assertEquals(3, highlighted(screen));
+        AppRun.idle(1000);
         assertFalse(player(screen).isPlaying());
         assertEquals(0, player(screen).getCurrentPosition());
         assertEquals(0, highlighted(screen));
@@ -202,6 +210,24 @@ public class SurahTest {
         assertFalse(gotoOption.isAdded());
         assertEquals(3, highlighted(screen));
         assertEquals(4500, player(screen).getCurrentPosition());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void choiceAndGoToDialogsFitTheirLabelsAt360dp() throws Exception {
+        View choice = AppRun.choiceDialog(0).requireView();
+        AppRun.idle(0);
+        assertEquals(1, ((TextView) choice.findViewById(R.id.surahBtn)).getLineCount());
+        assertEquals(1, ((TextView) choice.findViewById(R.id.tafsirBtn)).getLineCount());
+        MainActivity screen = AppRun.openSurah(0, R.id.surahBtn);
+        press(screen, R.id.goto_btn);
+        View gotoOption = ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).requireView();
+        assertEquals(1, ((TextView) gotoOption.findViewById(R.id.surahBtn)).getLineCount());
+        assertEquals(1, ((TextView) gotoOption.findViewById(R.id.tafsirBtn)).getLineCount());
+        EditText number = gotoOption.findViewById(R.id.filename1);
+        assertTrue(number.getPaint().measureText(number.getHint().toString())
+                <= number.getWidth() - number.getTotalPaddingLeft() - number.getTotalPaddingRight());
     }
 
     @Test
