@@ -35,6 +35,6 @@ public class PromptRunnable implements Runnable
     }
     public void run()
     {
-        this.run();
+        // Callers override this; on its own it does nothing.
     }
 }

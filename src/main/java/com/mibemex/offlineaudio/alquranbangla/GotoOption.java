@@ -25,6 +25,12 @@ public class GotoOption extends DialogFragment {
     String editData_;
     onDialogActionListener mOnDialogActionListener;
 
+    /**
+     * The system re-creates a shown dialog through this one, without hint or listener.
+     */
+    public GotoOption() {
+    }
+
     public GotoOption(String editData) {
         editData_ = editData;
     }

@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 		surahName = (TextView) findViewById(R.id.surahName);
 		all_data.clear();
 		// Placeholder so onPause and onDestroy always have a player, even without extras.
-		// initializeMediaPlayer replaces it.
+		// initializeMediaPlayer releases and replaces it.
 		mediaPlayer = new MediaPlayer();
 
 
@@ -254,6 +254,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 
 											int totalContent = Integer.parseInt(editText.getText().toString());
 											if (totalContent < all_data.size() & totalContent >= 0) {
+												checkFinish=totalContent;
 												selectListview(totalContent);
 												mediaPlayer.seekTo((Integer) surah_audio_line_num.get(totalContent));
 												editNameDialogFragment.dismiss();
@@ -291,6 +292,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 		try {
 			// MediaPlayer.create returns a player that is already prepared. The
 			// IllegalStateException from prepare is caught, and the player stays usable.
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, raw_id);
 			mediaPlayer.prepare();
 		} catch (IllegalStateException e) {
@@ -334,6 +336,10 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 
 		if (cursor != null) {
 			cursor.close();
+		}
+		// Without extras the database was never opened.
+		if (myDbHelper == null) {
+			return;
 		}
 		try {
 			myDbHelper.close();
@@ -407,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 	 * tag uses mode 22 and hides it. This method also rebuilds the list after a text-size change.
 	 */
 	public void showData_listView() {
-		if (tag.equalsIgnoreCase("meaning")) {
+		if ("meaning".equalsIgnoreCase(tag)) {
 			adapter_search = new imageAdapter(this, all_data, 2);
 			m_pauseButton.setVisibility(View.VISIBLE);
 		} else {

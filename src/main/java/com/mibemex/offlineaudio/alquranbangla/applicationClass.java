@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.pritelor.asyntask.AsyncResponse;
 import com.pritelor.asyntask.asynTask;
 import com.pritelor.datamodel.AppManager;
@@ -93,7 +94,14 @@ public class applicationClass extends Application
     if(mode==1){
         // The AppManager instance is replaced before postrun runs, so the runnable sees the new
         // data.
-        AppManager.setInstance(gson.fromJson(results, AppManager.class));
+        try {
+            AppManager.setInstance(gson.fromJson(results, AppManager.class));
+        } catch (JsonSyntaxException e) {
+            // A reply that is not JSON, such as an error page, fails like no reply.
+            postrun.setValue(false);
+            postrun.run();
+            return;
+        }
         postrun.setrowData(results);
         postrun.setValue(true);
         postrun.run();

@@ -166,6 +166,11 @@ public class listclass extends AppCompatActivity
         {
             cursor.close();
         }
+        // A category other than 1, 2 or 3 never opened the database.
+        if(myDbHelper==null)
+        {
+            return;
+        }
         try
         {
             myDbHelper.close();

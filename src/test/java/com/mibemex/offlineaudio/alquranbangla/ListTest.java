@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {
@@ -43,6 +44,15 @@ public class ListTest {
             assertEquals(firstRows[i], ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.name)).getText().toString());
             assertEquals(View.VISIBLE, list.findViewById(R.id.layout_adview).getVisibility());
         }
+    }
+
+    @Test
+    public void otherCategoryListsNothingAndCloses() {
+        Levelseet.categoryID = 0;
+        ActivityController<listclass> controller = Robolectric.buildActivity(listclass.class).setup();
+        assertEquals(null, ((ListView) controller.get().findViewById(R.id.list_data)).getAdapter());
+        controller.pause().stop().destroy();
+        Levelseet.categoryID = 1;
     }
 
     @Test

@@ -106,8 +106,12 @@ public class SplashTest {
     }
 
     @Test
-    public void failedFetchGoesToTheMenu() throws Exception {
+    public void failedFetchOrAnErrorPageGoesToTheMenu() throws Exception {
         server = new SettingsServer(Files.createTempDirectory("empty").toFile());
+        AppRun.launch(server);
+        assertEquals(manuPage.class.getName(), started(AppRun.nextStarted()));
+        server.stop();
+        server = AppRun.serve("<html><body>Service unavailable</body></html>");
         AppRun.launch(server);
         assertEquals(manuPage.class.getName(), started(AppRun.nextStarted()));
     }

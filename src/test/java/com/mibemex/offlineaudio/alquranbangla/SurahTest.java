@@ -27,8 +27,10 @@ import com.sqldb.PMSharedPrefUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -213,6 +215,30 @@ public class SurahTest {
     }
 
     @Test
+    public void goToAnEarlierVerseWhilePlayingMovesOnFromThere() throws Exception {
+        MainActivity screen = AppRun.openSurah(0, R.id.surahBtn);
+        press(screen, R.id.pause_btn);
+        AppRun.idle(3100);
+        assertEquals(2, highlighted(screen));
+        press(screen, R.id.goto_btn);
+        View gotoOption = ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).requireView();
+        ((EditText) gotoOption.findViewById(R.id.filename1)).setText("0");
+        gotoOption.findViewById(R.id.surahBtn).performClick();
+        assertEquals(0, highlighted(screen));
+        AppRun.idle(2600);
+        assertEquals(1, highlighted(screen));
+    }
+
+    @Test
+    public void goToDialogIsRecreatedWithTheScreen() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                AppRun.openSurah(0, R.id.surahBtn).getIntent()).setup();
+        press(controller.get(), R.id.goto_btn);
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().get(0) instanceof GotoOption);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void choiceAndGoToDialogsFitTheirLabelsAt360dp() throws Exception {
@@ -244,6 +270,16 @@ public class SurahTest {
             assertEquals(saved, ((TextView) verses(screen).getChildAt(0).findViewById(R.id.english_tran)).getTextSize(), 0.01);
             previous = saved;
         }
+    }
+
+    @Test
+    public void withoutExtrasTextSizeStillRedrawsAndTheScreenCloses() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        press(controller.get(), R.id.setting_btn);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.textList), 0);
+        AppRun.idle(500);
+        assertEquals(View.GONE, controller.get().findViewById(R.id.pause_btn).getVisibility());
+        controller.pause().stop().destroy();
     }
 
     @Test
