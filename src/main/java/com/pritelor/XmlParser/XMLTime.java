@@ -16,7 +16,7 @@ public class XMLTime {
      * Returns the starts of the given surah's verses, then the end of its audio; entry i is the
      * start of verse row i.
      */
-    public static ArrayList<Integer> m3247a(Context context, XmlPullParser parser, int surah, String str) {
+    public static ArrayList<Integer> getVerseTimes(Context context, XmlPullParser parser, int surah, String str) {
         ArrayList<Integer> times = new ArrayList<>();
         boolean inSurah = false;
         try {

@@ -252,11 +252,11 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 											Toast.makeText(MainActivity.this, "You did not enter any number!!", Toast.LENGTH_SHORT).show();
 										} else {
 
-											int totalContent = Integer.parseInt(editText.getText().toString());
-											if (totalContent < all_data.size() & totalContent >= 0) {
-												checkFinish=totalContent;
-												selectListview(totalContent);
-												mediaPlayer.seekTo((Integer) surah_audio_line_num.get(totalContent));
+											int number = Integer.parseInt(editText.getText().toString());
+											if (number < all_data.size() & number >= 0) {
+												checkFinish=number;
+												selectListview(number);
+												mediaPlayer.seekTo((Integer) surah_audio_line_num.get(number));
 												editNameDialogFragment.dismiss();
 											} else {
 												editText.setText("");
@@ -402,7 +402,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 		xmlPullParser = getResources().getXml(R.xml.audio);
 		// The result is read back as Integer milliseconds, indexed by list position. Entry i must
 		// line up with all_data row i.
-		surah_audio_line_num = XMLTime.m3247a(this, xmlPullParser, surah_number, "");
+		surah_audio_line_num = XMLTime.getVerseTimes(this, xmlPullParser, surah_number, "");
 		showData_listView();
 
 	}
@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 
 	@Override
 	public void onButtonClickListner(int position, String value) {
-		String surah = "", b1Str = "";
+		String surah = "", body = "";
 
 		// Only non-empty fields go into the shared text. Transliteration goes through
 		// Html.fromHtml to drop markup. In tafseer, "-r-n" becomes a newline and "\&" an
@@ -470,21 +470,21 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 				surah = surahName.getText().toString();
 			}
 			if (!mApplication.isEmptyString(all_data.get(position).get("arabic"))) {
-				b1Str += all_data.get(position).get("arabic") + "\n\n";
+				body += all_data.get(position).get("arabic") + "\n\n";
 			}
 
 			if (!mApplication.isEmptyString(all_data.get(position).get("transliteration"))) {
-				b1Str = b1Str + "Transliteration : \n" + Html.fromHtml(all_data.get(position).get("transliteration")) + "\n\n";
+				body = body + "Transliteration : \n" + Html.fromHtml(all_data.get(position).get("transliteration")) + "\n\n";
 			}
 			if (!mApplication.isEmptyString(all_data.get(position).get("meaning"))) {
-				b1Str = b1Str + "Meaning : \n" + all_data.get(position).get("meaning") + "\n\n";
+				body = body + "Meaning : \n" + all_data.get(position).get("meaning") + "\n\n";
 			}
 			if (!mApplication.isEmptyString(all_data.get(position).get("tafseer"))) {
-				b1Str = b1Str + "Tafseer : \n" + all_data.get(position).get("tafseer").replace("-r-n", "\n").replace("\\&", "'") + "\n\n";
+				body = body + "Tafseer : \n" + all_data.get(position).get("tafseer").replace("-r-n", "\n").replace("\\&", "'") + "\n\n";
 			}
-			b1Str += "\n\n" +
+			body += "\n\n" +
 					"http://play.google.com/store/apps/details?id=" + "com.mibemex.offlineaudio.alquranbangla";
-			shareText(surah, surah + "\n\n" + b1Str);
+			shareText(surah, surah + "\n\n" + body);
 		}
 	}
 

@@ -79,11 +79,11 @@ public class SplashScreenActivity extends Activity {
             };
         splashThresd.start();
     }
-    private void loadUrl(String newPkg) {
+    private void loadUrl(String url) {
         // This build's version number. A larger remote version prompts an update; for example, a
         // remote 6 prompts one, a remote 5 does not.
         final int mypv=5;
-        apps.data_load(con, newPkg, 1, new PromptRunnable() {
+        apps.data_load(con, url, 1, new PromptRunnable() {
             public void run() {
                 boolean success = getValue();
                 if (success) {

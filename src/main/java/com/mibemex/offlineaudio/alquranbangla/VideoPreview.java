@@ -58,8 +58,8 @@ public class VideoPreview extends DialogFragment {
         promotApps promotApps=new promotApps();
         promotApps.promotMyApps(getContext(),vp_promot,filename);
 
-        View reload_btn = view.findViewById(R.id.surahBtn);
-        PushDownAnim.setPushDownAnimTo(reload_btn)
+        View surahBtn = view.findViewById(R.id.surahBtn);
+        PushDownAnim.setPushDownAnimTo(surahBtn)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -67,8 +67,8 @@ public class VideoPreview extends DialogFragment {
                     }
                 })
                 .setScale(PushDownAnim.MODE_STATIC_DP, 6);
-        View cancel_btn = view.findViewById(R.id.tafsirBtn);
-        PushDownAnim.setPushDownAnimTo(cancel_btn)
+        View tafsirBtn = view.findViewById(R.id.tafsirBtn);
+        PushDownAnim.setPushDownAnimTo(tafsirBtn)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
