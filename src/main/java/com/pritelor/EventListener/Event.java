@@ -60,7 +60,7 @@ public class Event {
         );
         testShow_popup.setCancelable(true);
 
-        TextView textClose = (TextView) testShow_popup.findViewById(R.id.textClose);
+        TextView textClose = testShow_popup.findViewById(R.id.textClose);
         ArrayList<String> items = new ArrayList<>();
         items.clear();
         items.add("Smallest");
@@ -71,7 +71,7 @@ public class Event {
         items.add("Larger");
         items.add("Largest");
 
-        ListView simpleList = (ListView) testShow_popup.findViewById(R.id.textList);
+        ListView simpleList = testShow_popup.findViewById(R.id.textList);
         // Page 3 makes the adapter use the text-size row layout and read the string list.
         imageAdapter imageAdapter = new imageAdapter(context, items, 3, 1);
         simpleList.setAdapter(imageAdapter);
@@ -145,10 +145,10 @@ public class Event {
         );
         testShow_popup.setCancelable(true);
 
-        TextView textcancle = (TextView) testShow_popup.findViewById(R.id.textcancle);
-        final TextView textOK = (TextView) testShow_popup.findViewById(R.id.textOK);
-        TextView textMsg = (TextView) testShow_popup.findViewById(R.id.textMsg);
-        TextView textTitle = (TextView) testShow_popup.findViewById(R.id.textTitle);
+        TextView textcancle = testShow_popup.findViewById(R.id.textcancle);
+        final TextView textOK = testShow_popup.findViewById(R.id.textOK);
+        TextView textMsg = testShow_popup.findViewById(R.id.textMsg);
+        TextView textTitle = testShow_popup.findViewById(R.id.textTitle);
 
         textTitle.setText(title);
 

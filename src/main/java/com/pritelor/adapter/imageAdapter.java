@@ -115,13 +115,13 @@ public class imageAdapter extends BaseAdapter {
                 convertView = mInflater.inflate(R.layout.listclass_view, null);
                 holder = new ViewHolder();
 
-                holder.versesLayout = (LinearLayout) convertView.findViewById(R.id.versesLayout);
-                holder.name = (TextView) convertView.findViewById(R.id.name);
-                holder.name_hidden = (TextView) convertView.findViewById(R.id.name_hidden);
-                holder.number = (TextView) convertView.findViewById(R.id.number);
-                holder.verses = (TextView) convertView.findViewById(R.id.verses);
-                holder.area = (TextView) convertView.findViewById(R.id.area);
-                holder.arabic=(TextView) convertView.findViewById(R.id.arabic);
+                holder.versesLayout = convertView.findViewById(R.id.versesLayout);
+                holder.name = convertView.findViewById(R.id.name);
+                holder.name_hidden = convertView.findViewById(R.id.name_hidden);
+                holder.number = convertView.findViewById(R.id.number);
+                holder.verses = convertView.findViewById(R.id.verses);
+                holder.area = convertView.findViewById(R.id.area);
+                holder.arabic=convertView.findViewById(R.id.arabic);
 
                 convertView.setTag(holder);
 
@@ -151,8 +151,8 @@ public class imageAdapter extends BaseAdapter {
                 convertView = mInflater.inflate(R.layout.listclassviewothers, null);
                 holder = new ViewHolder();
 
-                holder.name = (TextView) convertView.findViewById(R.id.name);
-                holder.number = (TextView) convertView.findViewById(R.id.number);
+                holder.name = convertView.findViewById(R.id.name);
+                holder.number = convertView.findViewById(R.id.number);
                 convertView.setTag(holder);
 
             } else {
@@ -168,13 +168,13 @@ public class imageAdapter extends BaseAdapter {
                     convertView = mInflater.inflate(R.layout.show_row_view, null);
                     holder = new ViewHolder();
 
-                    holder.background = (LinearLayout) convertView.findViewById(R.id.background);
-                    holder.id = (TextView) convertView.findViewById(R.id.id);
-                    holder.name=(TextView) convertView.findViewById(R.id.name);
-                    holder.english=(TextView) convertView.findViewById(R.id.source);
-                    holder.english_tran=(TextView) convertView.findViewById(R.id.english_tran);
+                    holder.background = convertView.findViewById(R.id.background);
+                    holder.id = convertView.findViewById(R.id.id);
+                    holder.name=convertView.findViewById(R.id.name);
+                    holder.english=convertView.findViewById(R.id.source);
+                    holder.english_tran=convertView.findViewById(R.id.english_tran);
 
-                    holder.copy = (ImageView) convertView.findViewById(R.id.Share);
+                    holder.copy = convertView.findViewById(R.id.Share);
 
                     convertView.setTag(holder);
 
@@ -237,7 +237,7 @@ public class imageAdapter extends BaseAdapter {
                 if (convertView == null) {
                     convertView = mInflater.inflate(R.layout.text_size_listview, null);
                     holder = new ViewHolder();
-                    holder.title = (TextView) convertView.findViewById(R.id.testName);
+                    holder.title = convertView.findViewById(R.id.testName);
 
                     convertView.setTag(holder);
 

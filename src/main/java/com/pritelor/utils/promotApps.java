@@ -9,7 +9,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.velvonix.GenerateRandom;
 import com.pritelor.datamodel.AppManager;
-import com.pritelor.datamodel.Notification;
 import com.mibemex.offlineaudio.alquranbangla.R;
 import com.thekhaeng.pushdownanim.PushDownAnim;
 
@@ -24,16 +23,16 @@ public class promotApps {
             // one entry.
             final int pos = GenerateRandom.getRandom(AppManager.getInstance().getAppSettings().getNotification().size());
             // The app icon shows while loading and if the image fails.
-            Glide.with(context).load(((Notification) AppManager.getInstance().getAppSettings().getNotification().get(pos)).getImage()).apply(new RequestOptions().error(R.drawable.icon).placeholder(R.drawable.icon)).into(image);
+            Glide.with(context).load(AppManager.getInstance().getAppSettings().getNotification().get(pos).getImage()).apply(new RequestOptions().error(R.drawable.icon).placeholder(R.drawable.icon)).into(image);
             PushDownAnim.setPushDownAnimTo(image)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Utilss.gotoGoogleplayApp(context, ((Notification) AppManager.getInstance().getAppSettings().getNotification().get(pos)).getLink());
+                            Utilss.gotoGoogleplayApp(context, AppManager.getInstance().getAppSettings().getNotification().get(pos).getLink());
                         }
                     })
                     .setScale(PushDownAnim.MODE_STATIC_DP, 6f);
-            text.setText(((Notification) AppManager.getInstance().getAppSettings().getNotification().get(pos)).getTitle());
+            text.setText(AppManager.getInstance().getAppSettings().getNotification().get(pos).getTitle());
         } else {
             image.setImageResource(R.drawable.icon);
             text.setText(R.string.homepage);

@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 	applicationClass mApplication;
 	Dialog numberShow_popup;
 	private MediaPlayer mediaPlayer;
-	private ArrayList surah_audio_line_num;
+	private ArrayList<Integer> surah_audio_line_num;
 	public ImageButton m_pauseButton, m_gotoButton, m_settingButton,m_reloadBtoon;
 
 	public DatabaseHelper myDbHelper;
@@ -86,20 +86,20 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 		setContentView(R.layout.activity_main);
 
 		con = this;
-		listView = (ListView) findViewById(R.id.list_data);
-		add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+		listView = findViewById(R.id.list_data);
+		add_lay = findViewById(R.id.layout_adview);
 		mApplication = (applicationClass) getApplicationContext();
 
-		m_pauseButton = (ImageButton) findViewById(R.id.pause_btn);
+		m_pauseButton = findViewById(R.id.pause_btn);
 		m_pauseButton.setOnClickListener(mPauseListener);
-		m_reloadBtoon=(ImageButton) findViewById(R.id.reload_btn);
+		m_reloadBtoon=findViewById(R.id.reload_btn);
 		m_reloadBtoon.setOnClickListener(mReloadListener);
-		m_settingButton = (ImageButton) findViewById(R.id.setting_btn);
+		m_settingButton = findViewById(R.id.setting_btn);
 		m_settingButton.setOnClickListener(mSettingListener);
-		m_gotoButton = (ImageButton) findViewById(R.id.goto_btn);
+		m_gotoButton = findViewById(R.id.goto_btn);
 		m_gotoButton.setOnClickListener(mGotoListener);
 
-		surahName = (TextView) findViewById(R.id.surahName);
+		surahName = findViewById(R.id.surahName);
 		all_data.clear();
 		// Placeholder so onPause and onDestroy always have a player, even without extras.
 		// initializeMediaPlayer releases and replaces it.
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 							// the first verse.
 							checkFinish=0;
 							selectListview(0);
-							mediaPlayer.seekTo((Integer) surah_audio_line_num.get(0));
+							mediaPlayer.seekTo(surah_audio_line_num.get(0));
 							// start on a player that is already playing changes nothing. The tick
 							// is restarted only if audio is running.
 							if (mediaPlayer.isPlaying()) {
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 											if (number < all_data.size() & number >= 0) {
 												checkFinish=number;
 												selectListview(number);
-												mediaPlayer.seekTo((Integer) surah_audio_line_num.get(number));
+												mediaPlayer.seekTo(surah_audio_line_num.get(number));
 												editNameDialogFragment.dismiss();
 											} else {
 												editText.setText("");
@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 				// verse.
 				checkFinish=position;
 				selectListview(position);
-				mediaPlayer.seekTo((Integer) surah_audio_line_num.get(position));
+				mediaPlayer.seekTo(surah_audio_line_num.get(position));
 
 			}
 		});
@@ -588,8 +588,8 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 			try {
 				int mCurrentPosition = mediaPlayer.getCurrentPosition();
 				for (int i = 1; i < surah_audio_line_num.size(); i++) {
-					if (mCurrentPosition >= (Integer) surah_audio_line_num.get(i - 1)
-							&& mCurrentPosition <= (Integer) surah_audio_line_num.get(i)) {
+					if (mCurrentPosition >= surah_audio_line_num.get(i - 1)
+							&& mCurrentPosition <= surah_audio_line_num.get(i)) {
 						// Only forward moves are applied, so a position that falls on a shared
 						// boundary cannot pull the highlight back.
 						if(checkFinish<(i-1)) {

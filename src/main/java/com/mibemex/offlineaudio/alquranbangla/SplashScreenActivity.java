@@ -41,7 +41,7 @@ public class SplashScreenActivity extends Activity {
     setContentView(R.layout.screen);
         apps=(applicationClass)getApplication();
         con=this;
-     final ImageView mImageView = (ImageView) findViewById(R.id.SplashImageView);
+     final ImageView mImageView = findViewById(R.id.SplashImageView);
 
         mImageView.setBackgroundResource(R.drawable.flag);
     	// get the background and start the animation

@@ -65,11 +65,11 @@ public class listclass extends AppCompatActivity
         StrictMode.setThreadPolicy(policy);
         con = this;
         //For Variable catching
-        listView = (ListView)findViewById(R.id.list_data);
-        add_lay = (LinearLayout) findViewById(R.id.layout_adview);
+        listView = findViewById(R.id.list_data);
+        add_lay = findViewById(R.id.layout_adview);
         adControllerPanel_test = new AdControllerPanel_test(this);
         //Toolber Start
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar is only set after setSupportActionBar, so this order is required.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
