@@ -7,8 +7,6 @@ public class GenerateRandom {
      * for generate random number
      */
     public static int getRandom(int max){
-        Random rand = new Random();
-        int n = rand.nextInt(max);
-        return n;
+        return new Random().nextInt(max);
     }
 }

@@ -155,8 +155,7 @@ public class Event {
         textMsg.setLinkTextColor(Color.RED);
         // Links in the HTML message respond to taps only with this movement method set.
         textMsg.setMovementMethod(LinkMovementMethod.getInstance());
-        String text = yourMessage;
-        textMsg.setText(Html.fromHtml(text));
+        textMsg.setText(Html.fromHtml(yourMessage));
 
         textOK.setText(okBtnTxt);
         // With hideCancel true, only the OK button can answer the dialog.

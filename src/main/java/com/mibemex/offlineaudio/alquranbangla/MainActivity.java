@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 			m_pauseButton.setBackgroundResource(R.drawable.play);
 			// Removing before posting keeps at most one pending tick, so the highlight never
 			// updates twice a second.
-			handler_test.removeCallbacks(sendData);;
+			handler_test.removeCallbacks(sendData);
 		} else {
 			mp.start();
 			m_pauseButton.setBackgroundResource(R.drawable.pause);
@@ -498,15 +498,13 @@ public class MainActivity extends AppCompatActivity implements imageAdapter.cust
 	public int getwidth() {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int width = displaymetrics.widthPixels;
-		return width;
+		return displaymetrics.widthPixels;
 	}
 
 	public int getHeight() {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int height = displaymetrics.heightPixels;
-		return height;
+		return displaymetrics.heightPixels;
 	}
 
 	public void exit() {

@@ -144,15 +144,13 @@ public class SplashScreenActivity extends Activity {
     public int getwidth() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = displaymetrics.widthPixels;
-        return width;
+        return displaymetrics.widthPixels;
     }
 
     public int getHeight() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int hight = displaymetrics.heightPixels;
-        return hight;
+        return displaymetrics.heightPixels;
     }
 
     // swallow touches so the splash screen cannot be skipped

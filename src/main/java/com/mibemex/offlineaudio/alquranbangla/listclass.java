@@ -460,8 +460,7 @@ public class listclass extends AppCompatActivity
         // Returns the screen width in pixels.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int width = displayMetrics.widthPixels;
-        return width;
+        return displayMetrics.widthPixels;
     }
     //===========================================Mobile Screen Height===============================
     public int getHeight()
@@ -469,7 +468,6 @@ public class listclass extends AppCompatActivity
         // Returns the screen height in pixels.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        return height;
+        return displayMetrics.heightPixels;
     }
 }
