@@ -173,7 +173,7 @@ public class Event {
                 }
                 testShow_popup.cancel();
             }
-        } ).setScale( 1, 6f );
+        } ).setScale( PushDownAnim.MODE_STATIC_DP, 6f );
 
         PushDownAnim.setPushDownAnimTo( textcancle ).setOnClickListener( new View.OnClickListener() {
             @Override
@@ -183,6 +183,6 @@ public class Event {
                 }
                 testShow_popup.cancel();
             }
-        } ).setScale( 1, 6f );
+        } ).setScale( PushDownAnim.MODE_STATIC_DP, 6f );
     }
 }

@@ -82,7 +82,7 @@ public class SplashScreenActivity extends Activity {
     private void loadUrl(String url) {
         // This build's version number. A larger remote version prompts an update; for example, a
         // remote 6 prompts one, a remote 5 does not.
-        final int mypv=5;
+        final int mypv=BuildConfig.VERSION_CODE;
         apps.data_load(con, url, 1, new PromptRunnable() {
             public void run() {
                 boolean success = getValue();
